@@ -35,11 +35,19 @@ public final class MobRain extends JavaPlugin {
      * Read each time a task is scheduled, so a new value applies from the next scheduled spawn on.
      */
     public static int ticksInterval = 50;
+    /**
+     * Raised by each mrstart, so a task of an earlier chain ends without spawning.
+     */
+    public static int spawnChain = 0;
     public static void mobSpawnTimer(Player player){
         Plugin plugin = getPlugin(MobRain.class);
+        int chain = spawnChain;
         Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
             @Override
             public void run() {
+                if(chain != spawnChain){
+                    return;
+                }
                 Entity entity;
                 Random rand = new Random();
                 EntityType randEntity = getRandomMob();
@@ -48,7 +56,7 @@ public final class MobRain extends JavaPlugin {
                 if(randEntity != null && randEntity == EntityType.DROPPED_ITEM ||
                         randEntity == EntityType.PLAYER || randEntity == EntityType.SPLASH_POTION || randEntity == EntityType.FALLING_BLOCK ||
                         randEntity == EntityType.AREA_EFFECT_CLOUD || randEntity == EntityType.FISHING_HOOK || randEntity == EntityType.MINECART_COMMAND ||
-                randEntity == EntityType.LLAMA_SPIT){
+                randEntity == EntityType.LLAMA_SPIT || !randEntity.isSpawnable()){
                     // Change the entity type
                     mobSpawnTimer(player);
                     return;

@@ -46,7 +46,7 @@ public class MobRainTest {
     @Test
     public void startRainsFlyingMobsAroundThePlayer() {
         type("/mrstart");
-        tick(2000);
+        tick(20000);
         assertFalse(world.getEntities().isEmpty());
         for (Entity entity : world.getEntities()) {
             assertEquals("Flying Mob", entity.getName());
@@ -64,12 +64,12 @@ public class MobRainTest {
     @Test
     public void pauseEndsSpawningAndKeepsTheMobs() {
         type("/mrstart");
+        type("/mrstart");
         tick(2000);
         type("mrpause");
         int paused = world.getEntities().size();
         tick(5000);
-        int now = world.getEntities().size();
-        assertTrue(paused > 0 && (now == paused || now == paused + 1));
+        assertTrue(paused > 0 && world.getEntities().size() == paused + 1);
     }
 
     @Test

@@ -13,7 +13,7 @@ public class World {
 
     public Entity spawnEntity(Location location, EntityType type) {
         if (!type.isSpawnable()) {
-            return null;
+            throw new IllegalArgumentException("Cannot spawn " + type);
         }
         Entity entity = type.isAlive() ? new LivingEntity(location, type) : new Entity(location, type);
         entities.add(entity);

@@ -23,7 +23,7 @@ public class StartStopCommand implements CommandExecutor {
             Player player = (Player) sender;
             // Start mob rain event
             if(cmd.getName().equalsIgnoreCase("mrstart")){
-                // Running this while a chain is already active starts a second, independent chain.
+                MobRain.spawnChain++;
                 MobRain.isPluginActive = true;
                 MobRain.mobSpawnTimer(player);
                 player.playSound(player.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1F, 1f);
